@@ -73,9 +73,9 @@ public class NotificationEvents implements Listener {
 			// Only an ampersand followed by one digit or lowercase letter a to f is rewritten,
 			// into the fixed replacement string plus that same character; "&c" keeps its "c",
 			// while "&l" and "&C" pass through unchanged.
-			kickMsg = kickMsg.replace("%displayname%", p.getDisplayName().replaceAll("(&([a-f0-9]))", "\u00c2\u00a7$2"));
-			kickMsg = kickMsg.replace("%prefix%", prefix.replaceAll("(&([a-f0-9]))", "\u00c2\u00a7$2"));
-			kickMsg = kickMsg.replace("%suffix%", suffix.replaceAll("(&([a-f0-9]))", "\u00c2\u00a7$2"));
+			kickMsg = kickMsg.replace("%displayname%", p.getDisplayName().replaceAll("(&([a-f0-9]))", "\u00a7$2"));
+			kickMsg = kickMsg.replace("%prefix%", prefix.replaceAll("(&([a-f0-9]))", "\u00a7$2"));
+			kickMsg = kickMsg.replace("%suffix%", suffix.replaceAll("(&([a-f0-9]))", "\u00a7$2"));
 			kickMsg = kickMsg.replace("%group%", playerGroup);
 			// Translation runs after every placeholder is filled, so '$' codes inside the name,
 			// prefix, suffix or group are turned into colors too.
@@ -85,9 +85,9 @@ public class NotificationEvents implements Listener {
 		if(event.getResult().equals(PlayerLoginEvent.Result.KICK_WHITELIST) && p.hasPermission("ranknotifier.message")){
 			String kickMsg = plugin.getConfig().getString("WhitelistMessage");
 			kickMsg = kickMsg.replace("%name%", pl);
-			kickMsg = kickMsg.replace("%displayname%", p.getDisplayName().replaceAll("(&([a-f0-9]))", "\u00c2\u00a7$2"));
-			kickMsg = kickMsg.replace("%prefix%", prefix.replaceAll("(&([a-f0-9]))", "\u00c2\u00a7$2"));
-			kickMsg = kickMsg.replace("%suffix%", suffix.replaceAll("(&([a-f0-9]))", "\u00c2\u00a7$2"));
+			kickMsg = kickMsg.replace("%displayname%", p.getDisplayName().replaceAll("(&([a-f0-9]))", "\u00a7$2"));
+			kickMsg = kickMsg.replace("%prefix%", prefix.replaceAll("(&([a-f0-9]))", "\u00a7$2"));
+			kickMsg = kickMsg.replace("%suffix%", suffix.replaceAll("(&([a-f0-9]))", "\u00a7$2"));
 			kickMsg = kickMsg.replace("%group%", playerGroup);
 			kickMsg=ChatColor.translateAlternateColorCodes('$', kickMsg);
 			event.setKickMessage(kickMsg);
@@ -107,9 +107,9 @@ public class NotificationEvents implements Listener {
 			if(p.hasPermission("ranknotifier.message")){
 				String joinMsg = plugin.getConfig().getString("JoinMessage");
 				joinMsg = joinMsg.replace("%name%", pl);
-				joinMsg = joinMsg.replace("%displayname%", p.getDisplayName().replaceAll("(&([a-f0-9]))", "\u00c2\u00a7$2"));
-				joinMsg = joinMsg.replace("%prefix%", prefix.replaceAll("(&([a-f0-9]))", "\u00c2\u00a7$2"));
-				joinMsg = joinMsg.replace("%suffix%", suffix.replaceAll("(&([a-f0-9]))", "\u00c2\u00a7$2"));
+				joinMsg = joinMsg.replace("%displayname%", p.getDisplayName().replaceAll("(&([a-f0-9]))", "\u00a7$2"));
+				joinMsg = joinMsg.replace("%prefix%", prefix.replaceAll("(&([a-f0-9]))", "\u00a7$2"));
+				joinMsg = joinMsg.replace("%suffix%", suffix.replaceAll("(&([a-f0-9]))", "\u00a7$2"));
 				joinMsg = joinMsg.replace("%group%", playerGroup);
 				joinMsg=ChatColor.translateAlternateColorCodes('$', joinMsg);
 				event.setJoinMessage(joinMsg);
@@ -128,9 +128,9 @@ public class NotificationEvents implements Listener {
 		if(p.hasPermission("ranknotifier.message")){
 			String leaveMsg = plugin.getConfig().getString("LeaveMessage");
 			leaveMsg = leaveMsg.replace("%name%", pl);
-			leaveMsg = leaveMsg.replace("%displayname%", p.getDisplayName().replaceAll("(&([a-f0-9]))", "\u00c2\u00a7$2"));
-			leaveMsg = leaveMsg.replace("%prefix%", prefix.replaceAll("(&([a-f0-9]))", "\u00c2\u00a7$2"));
-			leaveMsg = leaveMsg.replace("%suffix%", suffix.replaceAll("(&([a-f0-9]))", "\u00c2\u00a7$2"));
+			leaveMsg = leaveMsg.replace("%displayname%", p.getDisplayName().replaceAll("(&([a-f0-9]))", "\u00a7$2"));
+			leaveMsg = leaveMsg.replace("%prefix%", prefix.replaceAll("(&([a-f0-9]))", "\u00a7$2"));
+			leaveMsg = leaveMsg.replace("%suffix%", suffix.replaceAll("(&([a-f0-9]))", "\u00a7$2"));
 			leaveMsg = leaveMsg.replace("%group%", playerGroup);
 			leaveMsg=ChatColor.translateAlternateColorCodes('$', leaveMsg);
 			event.setQuitMessage(leaveMsg);
