@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server and Vault: runs the plugin for one player's events.
+// Stand-in for a Bukkit server and Vault: runs one player's events.
 package org.bukkit;
 
 import java.util.Arrays;

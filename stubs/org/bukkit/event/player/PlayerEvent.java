@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerEvent; message is what the server prints.
+// Stand-in for Bukkit's PlayerEvent.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
