@@ -27,7 +27,7 @@ public class NotificationEvents implements Listener {
 	public static Permission perms = null;
 	private boolean setupPermissions() {
 		RegisteredServiceProvider<Permission> rsp = plugin.getServer().getServicesManager().getRegistration(Permission.class);
-		perms = rsp.getProvider();
+		perms = rsp == null ? null : rsp.getProvider();
 		if (perms != null) {
 			return true;
 		} else {
@@ -58,6 +58,9 @@ public class NotificationEvents implements Listener {
 		// whatever the services manager currently returns.
 		setupPermissions();
 		setupChat();
+		if (perms == null || chat == null) {
+			return;
+		}
 		Player p = event.getPlayer();
 		String pl = p.getName();
 		String playerGroup = perms.getPrimaryGroup(p);
@@ -98,6 +101,9 @@ public class NotificationEvents implements Listener {
 	public void onPlayerJoinEvent(PlayerJoinEvent event){
 		setupPermissions();
 		setupChat();
+		if (perms == null || chat == null) {
+			return;
+		}
 		Player p = event.getPlayer();
 		String pl = p.getName();
 		String playerGroup = perms.getPrimaryGroup(p);
@@ -120,6 +126,9 @@ public class NotificationEvents implements Listener {
 	public void onPlayerLeaveEvent(PlayerQuitEvent event){
 		setupPermissions();
 		setupChat();
+		if (perms == null || chat == null) {
+			return;
+		}
 		Player p = event.getPlayer();
 		String pl = p.getName();
 		String playerGroup = perms.getPrimaryGroup(p);
